@@ -133,7 +133,6 @@ public class SimpleCalculator extends AppCompatActivity
                              char data = expression.charAt(expression.length() - 1);
                              if (data == '+' || data == '-' || data == '*' || data == '/') {
                                  expression = expression.substring(0, expression.length() - 1);
-                                 expression = expression.substring(0, expression.length() - 2);
                                  txtInput.setText(expression);
                              }
                          }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.renralin.appsol.voicecalculator.R;
 import com.renralin.appsol.voicecalculator.utils.CalculateFactorial;
@@ -1270,4 +1271,7 @@ public class ScientificCalculatorFragment extends Fragment {
     }
 
 
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 }

@@ -15,9 +15,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renralin.appsol.voicecalculator.R;
+import com.renralin.appsol.voicecalculator.activities.FancyThemeCalculator;
 import com.renralin.appsol.voicecalculator.activities.HistoryActivity;
 import com.renralin.appsol.voicecalculator.utils.Constants;
 import com.renralin.appsol.voicecalculator.utils.ExtendedDoubleEvaluator;
@@ -120,7 +122,8 @@ public class SimpleCalculatorFragment extends Fragment {
         view.findViewById(R.id.clear).setOnClickListener(this::onClick);
         view.findViewById(R.id.openBracket).setOnClickListener(this::onClick);
         view.findViewById(R.id.closeBracket).setOnClickListener(this::onClick);
-        view.findViewById(R.id.closeBracket).setOnClickListener(this::onClick);
+        view.findViewById(R.id.dot).setOnClickListener(this::onClick);
+        view.findViewById(R.id.posneg).setOnClickListener(this::onClick);
         view.findViewById(R.id.num0).setOnClickListener(this::onClick);
         view.findViewById(R.id.num1).setOnClickListener(this::onClick);
         view.findViewById(R.id.num2).setOnClickListener(this::onClick);
@@ -139,6 +142,7 @@ public class SimpleCalculatorFragment extends Fragment {
         view.findViewById(R.id.divide).setOnClickListener(this::onClick);
         view.findViewById(R.id.equal).setOnClickListener(this::onClick);
         view.findViewById(R.id.history).setOnClickListener(this::showHistory);
+        view.findViewById(R.id.fancyTheme).setOnClickListener(this::showFancyTheme);
 
         return view;
     }
@@ -373,7 +377,6 @@ public class SimpleCalculatorFragment extends Fragment {
                                 char ch = expression.charAt(expression.length() - 1);
                                 if (ch == '+' || ch == '-' || ch == '*' || ch == '/') {
                                     expression = expression.substring(0, expression.length() - 1);
-                                    expression = expression.substring(0, expression.length() - 2);
                                     txtInput.setText(expression);
                                 }
                             }
@@ -625,7 +628,7 @@ public class SimpleCalculatorFragment extends Fragment {
     }
 
     public void showFancyTheme(View view) {
-
+        startActivity(new Intent(getLifecycleActivity(), FancyThemeCalculator.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public void showHistory(View view) {
@@ -708,5 +711,9 @@ public class SimpleCalculatorFragment extends Fragment {
 
         return max;
 
+    }
+
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 }
