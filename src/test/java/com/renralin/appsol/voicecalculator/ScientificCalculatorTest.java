@@ -1,0 +1,79 @@
+package com.renralin.appsol.voicecalculator;
+
+import static com.renralin.appsol.voicecalculator.R.id.*;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScientificCalculatorTest extends AppTestCase {
+    private Activity main;
+
+    @Before
+    public void openScientificTab() throws Exception {
+        main = launch();
+        press(main, tabScientific);
+    }
+
+    private double output() {
+        return Double.parseDouble(text(main, txtOutput));
+    }
+
+    @Test
+    public void functionsFactorialAndMemoryWork() {
+        press(main, num3, num0, sin);
+        assertEquals(0.5, output(), 1e-9);
+        press(main, clear, num5, xFact);
+        assertEquals("120", text(main, txtOutput));
+        press(main, clear, num2, plus, num3, equal, mPlus, clear, mr);
+        assertEquals("5", text(main, txtInput));
+    }
+
+    @Test
+    public void radianModeReadsAnglesAsRadians() {
+        assertEquals("Rad", text(main, rad));
+        press(main, rad, pie, divide, num2, sin);
+        assertEquals("Deg", text(main, rad));
+        assertEquals("1", text(main, txtOutput));
+    }
+
+    @Test
+    public void secondKeyTurnsTrigonometryIntoItsInverse() {
+        press(main, secondLayout, num1, cos);
+        assertEquals("0", text(main, txtOutput));
+        press(main, clear, dot, num5, tanh);
+        assertEquals(Math.toDegrees(0.5 * Math.log(3)), output(), 1e-9);
+        press(main, rad, cos);
+        assertEquals(Math.acos(0.5), output(), 1e-12);
+        press(main, secondLayout, cos);
+        assertEquals(Math.cos(0.5), output(), 1e-12);
+    }
+
+    @Test
+    public void aFactorialLongerThanItsDigitsIsTooBig() {
+        press(main, num2, num5, xFact);
+        assertEquals("1.5511210043330985984E25", text(main, txtOutput));
+        press(main, clear, num3, num0, num0, xFact);
+        assertEquals("Result too big!", text(main, txtOutput));
+    }
+
+    @Test
+    public void logTenAndEEAreResolvedOnEquals() {
+        press(main, logTen, num1, num0, num0, equal);
+        assertEquals("2", text(main, txtOutput));
+        press(main, num2, ee, num3, equal);
+        assertEquals("2000", text(main, txtOutput));
+    }
+
+    @Test
+    public void equalsClosesOpenBrackets() {
+        press(main, num2, openBracket, num3, plus, num4, equal);
+        assertEquals("2*(3+4)", text(main, txtInput));
+        assertEquals("14", text(main, txtOutput));
+    }
+}
