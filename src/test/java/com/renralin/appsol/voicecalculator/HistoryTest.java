@@ -34,11 +34,15 @@ public class HistoryTest extends AppTestCase {
         assertEquals(SimpleCalculator.class, simple.getClass());
         assertEquals("7*6", text(simple, txtInput));
         assertEquals("42", text(simple, txtOuput));
+        press(simple, clear, num2, plus, num2, equal);
+        assertEquals("4", text(simple, txtOuput));
 
         rows.performItemClick(null, 1, 1);
         Activity scientific = next(history);
         assertEquals(ScientificCalculator.class, scientific.getClass());
         assertEquals("(2)^10", text(scientific, txtInput));
         assertEquals("1024", text(scientific, txtOutput));
+        press(scientific, clear, num5, xFact);
+        assertEquals("120", text(scientific, txtOutput));
     }
 }
