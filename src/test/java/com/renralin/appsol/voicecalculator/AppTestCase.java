@@ -41,16 +41,17 @@ public abstract class AppTestCase {
      */
     protected static Activity launch() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return idle(Robolectric.buildActivity(launcher, intent).setup().get());
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
     /**
      * Builds and resumes the activity that the given one asked to start last.
      */
     protected static Activity next(Activity from) throws ClassNotFoundException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    private static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return idle(Robolectric.buildActivity(type, intent).setup().get());
     }
