@@ -71,6 +71,12 @@ public class ScientificCalculatorTest extends AppTestCase {
     }
 
     @Test
+    public void clearAfterEqualsKeepsTheNextFunction() {
+        press(main, num1, plus, num1, equal, clear, ln, num1, num0, equal);
+        assertEquals(Math.log(10), output(), 1e-12);
+    }
+
+    @Test
     public void equalsClosesOpenBrackets() {
         press(main, num2, openBracket, num3, plus, num4, equal);
         assertEquals("2*(3+4)", text(main, txtInput));

@@ -46,6 +46,12 @@ public class SimpleCalculatorTest extends AppTestCase {
     }
 
     @Test
+    public void clearAfterEqualsKeepsTheNextBracket() {
+        press(main, num9, divide, num4, equal, clear, openBracket, num2, plus, num3, closeBracket, multiply, num2, equal);
+        assertEquals("10", text(main, txtOuput));
+    }
+
+    @Test
     public void anOperatorReplacesATrailingOperator() {
         press(main, num5, plus, multiply);
         assertEquals("5*", text(main, txtInput));

@@ -343,6 +343,7 @@ public class ScientificCalculator extends AppCompatActivity {
                     Output.setText("");
                     count = 0;
                     expression = "";
+                    isAnothertime = false;
                 } catch (Exception ex) {
 
                 }

@@ -122,6 +122,7 @@ public class SimpleCalculator extends AppCompatActivity
                     count = 0;
                     expression="";
                     mComposing.setLength(0);
+                    isAnothertime = false;
                     return;
 
                 case R.id.percent:

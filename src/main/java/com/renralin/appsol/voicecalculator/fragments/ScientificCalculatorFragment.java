@@ -775,6 +775,7 @@ public class ScientificCalculatorFragment extends Fragment {
                     Output.setText("");
                     count = 0;
                     expression = "";
+                    isAnothertime = false;
 
                 } catch (Exception e) {
                 }

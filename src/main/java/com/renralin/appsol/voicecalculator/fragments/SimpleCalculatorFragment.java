@@ -409,6 +409,7 @@ public class SimpleCalculatorFragment extends Fragment {
                     count = 0;
                     expression = "";
                     mComposing.setLength(0);
+                    isAnothertime = false;
                     // Returns before the final scroll since the content is empty.
                     return;
                 case R.id.equal:
