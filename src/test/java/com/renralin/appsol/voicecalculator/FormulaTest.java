@@ -35,7 +35,14 @@ public class FormulaTest extends AppTestCase {
         }
         assertEquals(20, rows.size());
         assertEquals("(a+b)2 = a2 + b2 + 2ab", rows.get(0));
+        assertEquals("a2 + b2 = (a+b)2 - 2ab or a2 + b2 = (a-b)2 + 2ab", rows.get(3));
+        assertEquals("a3 + b3 = (a+b) (a2 - ab + b2) = (a+b)3 - 3ab(a+b)", rows.get(4));
+        assertEquals("a3 - b3 = (a-b) (a2 + ab + b2) = (a-b)3 + 3ab(a-b)", rows.get(5));
         assertEquals("(a+b)2 - (a-b)2 = 4ab", rows.get(7));
+        assertEquals("a4 - b4 = (a+b) (a-b) [(a+b)2 - 2ab]", rows.get(8));
+        assertEquals("(a-b)2 = (a+b)2 - 4ab", rows.get(9));
+        assertEquals("a3 + b3 + c3 - 3abc = (a+b+c) (a2 + b2 +c2 -ab -bc-ca)", rows.get(15));
+        assertEquals("if a+b+c = 0 then a3 + b3 + c3 = 3abc", rows.get(18));
         assertEquals("a8 - b8 = (a4 + b4) (a2 + b2) (a+b) (a-b)", rows.get(19));
     }
 }
