@@ -51,6 +51,13 @@ public abstract class AppTestCase {
         return start(shadowOf(from).getNextStartedActivity());
     }
 
+    /**
+     * Builds and resumes the given activity, as history does when it reopens a calculation.
+     */
+    protected static Activity open(Class<? extends Activity> type) throws ClassNotFoundException {
+        return start(new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
     private static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return idle(Robolectric.buildActivity(type, intent).setup().get());

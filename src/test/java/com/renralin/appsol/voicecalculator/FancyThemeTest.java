@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FancyThemeTest extends AppTestCase {
@@ -37,6 +38,18 @@ public class FancyThemeTest extends AppTestCase {
     public void eachOperandTakesOneDot() {
         press(fancy, btnDot, num1, btnDot, btnDot, num5, btnPlus, btnDot, btnDot, num5, btnEqual);
         assertEquals("2", text(fancy, result));
+        press(fancy, btnClear, num1, btnDot, btnBackspace, btnDot, num5);
+        assertEquals("1.5", text(fancy, exp1));
+    }
+
+    @Test
+    public void aFailedEqualsOrPercentLeavesNothingBehind() {
+        press(fancy, num5, btnPlus, btnDot, btnEqual, num2, btnPlus, num3, btnEqual);
+        assertEquals("5", text(fancy, result));
+        press(fancy, num5, btnPer, btnDot, btnEqual);
+        assertEquals("Invalid Expression", ShadowToast.getTextOfLatestToast());
+        press(fancy, btnClear, num2, btnPlus, num3, btnEqual);
+        assertEquals("5", text(fancy, result));
     }
 
     @Test

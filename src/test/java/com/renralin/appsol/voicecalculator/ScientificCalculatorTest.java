@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.renralin.appsol.voicecalculator.activities.ScientificCalculator;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +23,43 @@ public class ScientificCalculatorTest extends AppTestCase {
     }
 
     private double output() {
-        return Double.parseDouble(text(main, txtOutput));
+        return output(main);
+    }
+
+    private static double output(Activity calculator) {
+        return Double.parseDouble(text(calculator, txtOutput));
+    }
+
+    @Test
+    public void rootPowerAndReciprocalKeysBuildTheirFunction() throws Exception {
+        for (Activity calculator : new Activity[]{main, open(ScientificCalculator.class)}) {
+            press(calculator, num8, threeUnderX, equal);
+            assertEquals("2", text(calculator, txtOutput));
+            press(calculator, clear, num8, yUnderX, num3, equal);
+            assertEquals("2", text(calculator, txtOutput));
+            press(calculator, clear, num4, oneOverX, equal);
+            assertEquals("0.25", text(calculator, txtOutput));
+            press(calculator, clear, num2, exponent, equal);
+            assertEquals(Math.exp(2), output(calculator), 1e-12);
+            press(calculator, clear, secondLayout, tenX, num3, equal, secondLayout);
+            assertEquals("8", text(calculator, txtOutput));
+            press(calculator, clear, num1, sinh);
+            assertEquals(Math.sinh(1), output(calculator), 1e-12);
+        }
+    }
+
+    @Test
+    public void resultsAndErrorsAreNotTypedIntoTheNextExpression() throws Exception {
+        for (Activity calculator : new Activity[]{main, open(ScientificCalculator.class)}) {
+            press(calculator, num2, plus, num3, equal, equal);
+            assertEquals("5", text(calculator, txtOutput));
+            press(calculator, clear, num3, num0, sin, plus, num1, equal);
+            assertEquals(1.5, output(calculator), 1e-9);
+            press(calculator, clear, rad, num5, plus, sin, num2, plus, num3, equal, rad);
+            assertEquals("5", text(calculator, txtOutput));
+            press(calculator, clear, num5, dot, num5, percent, num2, dot, num5);
+            assertEquals("2.5", text(calculator, txtInput));
+        }
     }
 
     @Test

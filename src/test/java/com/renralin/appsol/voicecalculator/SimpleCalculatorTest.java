@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.renralin.appsol.voicecalculator.activities.SimpleCalculator;
 import com.renralin.appsol.voicecalculator.utils.SQLiteManager;
 
 import org.junit.Before;
@@ -49,6 +50,16 @@ public class SimpleCalculatorTest extends AppTestCase {
     public void clearAfterEqualsKeepsTheNextBracket() {
         press(main, num9, divide, num4, equal, clear, openBracket, num2, plus, num3, closeBracket, multiply, num2, equal);
         assertEquals("10", text(main, txtOuput));
+    }
+
+    @Test
+    public void equalsAgainAndTheSignKeyWorkOnTheInputAlone() throws Exception {
+        for (Activity calculator : new Activity[]{main, open(SimpleCalculator.class)}) {
+            press(calculator, num2, plus, num3, equal, equal);
+            assertEquals("5", text(calculator, txtOuput));
+            press(calculator, clear, num5, posneg, plus, num3, posneg);
+            assertEquals("-5+-3", text(calculator, txtInput));
+        }
     }
 
     @Test

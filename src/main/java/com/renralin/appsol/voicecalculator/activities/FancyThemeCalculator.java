@@ -134,15 +134,15 @@ public class FancyThemeCalculator extends AppCompatActivity {
                     if (!hasSymbolClicked) {
                         if (Exp1.getText().toString().length() > 0) {
                             Exp1.setText(Exp1.getText().toString().substring(0, Exp1.getText().toString().length() - 1));
-                            // count returns to 0 only once the operand is empty.
-                            if (Exp1.getText().toString().length() == 0)
+                            // count returns to 0 once the operand holds no dot.
+                            if (!Exp1.getText().toString().contains("."))
                                 count = 0;
                         }
                     } else {
                         if (Exp2.getText().toString().length() > 0) {
                             Exp2.setText(Exp2.getText().toString().substring(0, Exp2.getText().toString().length() - 1));
                         }
-                        if (Exp2.getText().toString().length() == 0) {
+                        if (!Exp2.getText().toString().contains(".")) {
                             count = 0;
                         }
                     }
@@ -175,14 +175,14 @@ public class FancyThemeCalculator extends AppCompatActivity {
                     break;
 
                 case R.id.btnEqual:
-                    count = 0;
                     // The expression is built only when both operands and an operator are present.
                     if (Exp1.getText().toString().length() > 0 && Exp2.getText().toString().length() > 0 && Symbol.getText().toString().length() > 0) {
+                        count = 0;
                         expression.append(Exp1.getText().toString()).append(Symbol.getText().toString()).append(Exp2.getText().toString());
                         if (Symbol.getText().toString().equalsIgnoreCase("%")) {
-                            // Percent is Exp1 * Exp2 / 100 in float. For example, 50 % 20 gives
+                            // Percent is Exp1 * Exp2 / 100 in double. For example, 50 % 20 gives
                             // 10.0, which is shown as "10".
-                            String output = String.valueOf(Float.parseFloat(Exp2.getText().toString()) * Float.parseFloat(Exp1.getText().toString()) / 100);
+                            String output = String.valueOf(Double.parseDouble(Exp2.getText().toString()) * Double.parseDouble(Exp1.getText().toString()) / 100);
                             // Strips only a trailing ".0". For example, "2.05" contains ".0" but
                             // keeps all its digits.
                             if (output.contains(".0")) {
@@ -200,8 +200,9 @@ public class FancyThemeCalculator extends AppCompatActivity {
                         String output = getResult(expression.toString());
                         if (output == null) {
                             Toast.makeText(this, "Invalid Expression", Toast.LENGTH_SHORT).show();
-                            // A failed evaluation clears all fields, while isAnotherTime is still
-                            // set below.
+                            // A failed evaluation clears all fields and the expression, while
+                            // isAnotherTime is still set below.
+                            expression.setLength(0);
                             findViewById(R.id.btnClear).performClick();
                         } else {
                             Result.setText(output);
@@ -213,6 +214,9 @@ public class FancyThemeCalculator extends AppCompatActivity {
                     break;
             }
         } catch (Exception e) {
+            // Only a percent operand that is not a number, such as ".", throws here.
+            expression.setLength(0);
+            Toast.makeText(this, "Invalid Expression", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -503,10 +503,10 @@ public class ScientificCalculator extends AppCompatActivity {
                     count = 0;
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
-                        // Any result still in Output is put in front of the typed text: Output "5"
-                        // with Input "+2" gives "5+2". With Input empty, expression keeps its last
-                        // value, so pressing = again evaluates it again.
-                        expression = Output.getText().toString() + text;
+                        // Only the typed text is evaluated; a result still in Output is not part
+                        // of it. With Input empty, expression keeps its last value, so pressing =
+                        // again evaluates it again.
+                        expression = text;
                     }
 
                     // log₁₀ is resolved here, not by the evaluator. The text after the first
@@ -798,14 +798,13 @@ public class ScientificCalculator extends AppCompatActivity {
                 }
                 break;
 
-            // Uses the current input as both factor and exponent: "2" becomes "2*e^2". Empty input
-            // gives "e^".
+            // Uses the current input as the exponent: "2" becomes "e^2". Empty input gives "e^".
             case R.id.exponent:
                 try {
                     String inp = Input.getText().toString();
                     if (inp.length() > 0) {
                         sb = new StringBuilder();
-                        sb.append(Input.getText()).append("*").append("e^").append(inp);
+                        sb.append("e^").append(inp);
                         Input.setText(sb.toString());
                     } else {
                         sb = new StringBuilder();
@@ -906,13 +905,14 @@ public class ScientificCalculator extends AppCompatActivity {
 
                 }
                 break;
-            // sinh has no inverse branch, so toggleMode is ignored here.
+            // sinh has no inverse branch, so toggleMode is ignored here. Hyperbolic functions take
+            // no angle, so degree mode does not convert the input.
             case R.id.sinh:
                 try {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
                         if (angleMode == 1) {
-                            double sinAngle = Math.toRadians(new ExtendedDoubleEvaluator().evaluate(text).doubleValue());
+                            double sinAngle = new ExtendedDoubleEvaluator().evaluate(text).doubleValue();
                             temp = getResult("sinh(" + sinAngle + ")");
                             Output.setText(temp);
 
@@ -926,13 +926,13 @@ public class ScientificCalculator extends AppCompatActivity {
                 }
 
                 break;
-            // Same degree conversion and inverse choice as sin, using the hyperbolic names.
+            // Same inverse choice as sin, with the hyperbolic names and no degree conversion.
             case R.id.cosh:
                 try {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
                         if (angleMode == 1) {
-                            double sinAngle = Math.toRadians(new ExtendedDoubleEvaluator().evaluate(text).doubleValue());
+                            double sinAngle = new ExtendedDoubleEvaluator().evaluate(text).doubleValue();
                             if (toggleMode == 1) {
                                 temp = getResult("cosh(" + sinAngle + ")");
                                 Output.setText(temp);
@@ -954,13 +954,13 @@ public class ScientificCalculator extends AppCompatActivity {
 
                 }
                 break;
-            // Same degree conversion and inverse choice as sin, using the hyperbolic names.
+            // Same inverse choice as sin, with the hyperbolic names and no degree conversion.
             case R.id.tanh:
                 try {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
                         if (angleMode == 1) {
-                            double sinAngle = Math.toRadians(new ExtendedDoubleEvaluator().evaluate(text).doubleValue());
+                            double sinAngle = new ExtendedDoubleEvaluator().evaluate(text).doubleValue();
                             if (toggleMode == 1) {
                                 temp = getResult("tanh(" + sinAngle + ")");
                                 Output.setText(temp);
@@ -982,15 +982,15 @@ public class ScientificCalculator extends AppCompatActivity {
 
                 }
                 break;
-            // Appends a power-of-ten factor: "3" becomes "3*10^".
+            // Appends a power-of-ten factor, or of two on the second layout: "3" becomes "3*10^".
             case R.id.tenX:
                 try {
 
                     if (Input.length() == 0) {
-                        Input.setText("10^");
+                        Input.setText(toggleMode == 1 ? "10^" : "2^");
                     } else {
                         text = Input.getText().toString();
-                        Input.setText(text + "*10^");
+                        Input.setText(text + (toggleMode == 1 ? "*10^" : "*2^"));
                     }
                 } catch (Exception ex) {
 
@@ -1025,11 +1025,12 @@ public class ScientificCalculator extends AppCompatActivity {
                 }
                 break;
 
+            // Leaves the root's degree to be typed next: "8" becomes "(8)^(1/".
             case R.id.yUnderX:
                 try {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
-                        Input.setText(text + "*sqrt(" + text + ")");
+                        Input.setText("(" + text + ")^(1/");
                     }
                 } catch (Exception ex) {
 
@@ -1123,7 +1124,7 @@ public class ScientificCalculator extends AppCompatActivity {
                 try {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
-                        Input.setText("3*sqrt(" + text + ")");
+                        Input.setText("cbrt(" + text + ")");
                     }
                 } catch (Exception ex) {
 
@@ -1168,11 +1169,11 @@ public class ScientificCalculator extends AppCompatActivity {
 
                     if (Input.getText().toString().length() > 0) {
                         sb = new StringBuilder();
-                        sb.append(Input.getText()).append("*").append("1/(").append(Input.getText().toString());
+                        sb.append("1/(").append(Input.getText().toString());
                         Input.setText(sb.toString());
                     } else {
                         sb = new StringBuilder();
-                        sb.append("e^").append(Input.getText().toString());
+                        sb.append("1/(").append(Input.getText().toString());
                         Input.setText(sb.toString());
                     }
                 } catch (Exception e) {
@@ -1180,12 +1181,13 @@ public class ScientificCalculator extends AppCompatActivity {
                 }
                 break;
 
-            // Sets isAnothertime before any check, so it stays set even when empty input returns
-            // early. One trailing operator is dropped, then the value is divided by 100 in float:
-            // "50+" becomes "50", shown as 0.5.
+            // Sets isAnothertime, and resets count for the next number, before any check, so both
+            // hold even when empty input returns early. One trailing operator is dropped, then the
+            // value is divided by 100 in float: "50+" becomes "50", shown as 0.5.
             case R.id.percent:
                 try {
                     isAnothertime= true;
+                    count = 0;
                     expression = Input.getText().toString();
                     if (expression.equalsIgnoreCase(""))
                         return;
@@ -1283,15 +1285,15 @@ public class ScientificCalculator extends AppCompatActivity {
     }
 
     /**
-     * Moves a pending result from Output into Input ahead of the operator: Output "12" with Input
-     * empty gives "12+". Resets count so the new number may take a decimal point. With both fields
-     * empty, the operator is dropped.
+     * Moves a pending result from Output into Input ahead of the operator, in place of what Input
+     * held: Output "12" gives "12+". Resets count so the new number may take a decimal point. With
+     * both fields empty, the operator is dropped.
      */
     private void operationClicked(String val) {
         try {
             if (Output.length() != 0) {
                 String prev_val = Output.getText().toString();
-                Input.setText(Input.getText() + prev_val + val);
+                Input.setText(prev_val + val);
                 Output.setText("");
                 count = 0;
             } else {
@@ -1309,9 +1311,9 @@ public class ScientificCalculator extends AppCompatActivity {
     }
 
     /**
-     * Evaluates an expression to display text. Any exception clears Input and returns "Invalid
-     * Expression" for the caller to show. The cos(90°) case returns "0.0" without trimming, and
-     * other values lose a trailing ".0", so "6.0" becomes "6".
+     * Evaluates an expression to display text. Any exception clears Input, marks the next digit
+     * to start afresh and returns "Invalid Expression" for the caller to show. The cos(90°) case
+     * returns "0.0" without trimming, and other values lose a trailing ".0", so "6.0" becomes "6".
      */
     public String getResult(String expression) {
         try {
@@ -1332,6 +1334,8 @@ public class ScientificCalculator extends AppCompatActivity {
 
         } catch (Exception ex) {
             Input.setText("");
+            // As after a failed =, the next digit starts a fresh expression.
+            isAnothertime = true;
             ex.printStackTrace();
             return "Invalid Expression";
         }

@@ -123,11 +123,13 @@ public class SimpleCalculator extends AppCompatActivity
                     expression="";
                     mComposing.setLength(0);
                     isAnothertime = false;
+                    posnegFlag = false;
                     return;
 
                 case R.id.percent:
                  try{
                      isAnothertime = true;
+                     count = 0;
                      expression = txtInput.getText().toString();
                      if (!expression.equalsIgnoreCase("")) {
                          if (expression.length() > 1) {
@@ -200,13 +202,9 @@ public class SimpleCalculator extends AppCompatActivity
                            expression=txtInput.getText().toString().substring(0, length);
                        }
                    }
-                   // The current output text is appended to the input before it is read as the
-                   // expression.
-                   if(txtInput.length()!=0){
-                       text = txtOutput.getText().toString();
-                       txtInput.setText(txtInput.getText().toString()+ text);
-                       expression = txtInput.getText().toString();
-                   }
+                   // The input as shown is the expression; a result still in the output is not
+                   // part of it.
+                   expression = txtInput.getText().toString();
                    // If the expression still ends in an operator, that operator is removed from
                    // the input and nothing is evaluated.
                    if(expression.length()>1){
@@ -419,7 +417,7 @@ public class SimpleCalculator extends AppCompatActivity
 
                         // a closing bracket removes the whole bracketed group
                         if (input.endsWith(")")) {
-                            int ind1 = input.length() - 2;
+                            int ind1 = Math.max(input.length() - 2, 0);
                             int open = 1, close = 0;
                             char[] arr = input.toCharArray();
                             for (int i = arr.length - 2; i >= 0; i--) {
@@ -598,15 +596,16 @@ public class SimpleCalculator extends AppCompatActivity
     }
 
     /**
-     * A pending result in the output is carried into the input before the operator, then cleared.
+     * A pending result in the output replaces the input before the operator, then is cleared.
      * With both input and output empty, nothing is written, so an expression never starts with an
-     * operator here. Resetting count allows a decimal point in the next number.
+     * operator here. Resetting count and the sign flag readies them for the next number.
      */
     private void operationClicked(String val) {
         try {
+            posnegFlag = false;
             if (txtOutput.length() != 0) {
                 String value = txtOutput.getText().toString();
-                txtInput.setText(txtInput.getText() + value + val);
+                txtInput.setText(value + val);
                 txtOutput.setText("");
                 count = 0;
             } else {

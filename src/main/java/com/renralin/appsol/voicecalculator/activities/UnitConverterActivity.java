@@ -629,10 +629,11 @@ public class UnitConverterActivity extends AppCompatActivity {
                         selectTo.setTag((position));
                     }
 
-                    // Clears both values so an old number is never shown against the newly chosen
-                    // unit.
+                    // Clears both values, and the decimal-point counter with them, so an old
+                    // number is never shown against the newly chosen unit.
                     fromValue.setText("");
                     toValue.setText("");
+                    count = 0;
                     dismiss();
                     // The interstitial is shown only when a network is available and the IAP flag
                     // is false, which is also the default when it was never stored.

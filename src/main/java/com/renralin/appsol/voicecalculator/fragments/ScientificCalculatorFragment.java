@@ -263,11 +263,10 @@ public class ScientificCalculatorFragment extends Fragment {
 
                     } else {
                         text = Input.getText().toString();
-                        // Output goes in front of Input, so a value left in Output becomes the
-                        // start of the expression. Output "5" and Input "+3" evaluate as "5+3".
+                        // Only Input is evaluated; a value left in Output is not part of it.
                         // With Input empty, expression keeps whatever the last equal, percent or
                         // clear left in it.
-                        expression = Output.getText().toString() + text;
+                        expression = text;
                     }
                     // The log₁₀ path keeps only the text before the first log₁₀ and reads
                     // everything after it, with all brackets removed, as one plain number. For
@@ -379,12 +378,12 @@ public class ScientificCalculatorFragment extends Fragment {
                 } catch (Exception e) {
                 }
                 break;
-            // The whole input goes under the root with a factor 3: "9" becomes "3*sqrt(9)" = 9.
+            // The whole input goes under the cube root: "8" becomes "cbrt(8)" = 2.
             case R.id.threeUnderX:
                 try {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
-                        Input.setText("3*sqrt(" + text + ")");
+                        Input.setText("cbrt(" + text + ")");
                     }
                 } catch (Exception e) {
                 }
@@ -394,10 +393,11 @@ public class ScientificCalculatorFragment extends Fragment {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
                         if (angleMode == 1) {
+                            // A hyperbolic function takes no angle, so the value is not
+                            // converted from degrees.
                             double deg = new ExtendedDoubleEvaluator().evaluate(text).doubleValue();
-                            double rad = Math.toRadians(deg);
                             if (toggleMode == 1) {
-                                String result = getResult("cosh" + "(" + rad + ")");
+                                String result = getResult("cosh" + "(" + deg + ")");
                                 Output.setText(result);
                             } else if (toggleMode == 2) {
                                 String result = getResult("acosdh" + "(" + text + ")");
@@ -436,11 +436,12 @@ public class ScientificCalculatorFragment extends Fragment {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
                         if (angleMode == 1) {
+                            // A hyperbolic function takes no angle, so the value is not
+                            // converted from degrees.
                             double deg = new ExtendedDoubleEvaluator().evaluate(text).doubleValue();
-                            double rad = Math.toRadians(deg);
                             // sinh does not read toggleMode, so it gives sinh in either toggle
                             // state.
-                            String result = getResult("sinh" + "(" + rad + ")");
+                            String result = getResult("sinh" + "(" + deg + ")");
                             Output.setText(result);
                         } else {
                             String result = getResult("sinh" + "(" + text + ")");
@@ -455,10 +456,11 @@ public class ScientificCalculatorFragment extends Fragment {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
                         if (angleMode == 1) {
+                            // A hyperbolic function takes no angle, so the value is not
+                            // converted from degrees.
                             double deg = new ExtendedDoubleEvaluator().evaluate(text).doubleValue();
-                            double rad = Math.toRadians(deg);
                             if (toggleMode == 1) {
-                                String result = getResult("tanh" + "(" + rad + ")");
+                                String result = getResult("tanh" + "(" + deg + ")");
                                 Output.setText(result);
                             } else if (toggleMode == 2) {
                                 String result = getResult("atandh" + "(" + text + ")");
@@ -694,13 +696,13 @@ public class ScientificCalculatorFragment extends Fragment {
                 } catch (Exception ignored) {
                 }
                 break;
-            // With input, "*e^" and then the input itself are appended: "2" becomes "2*e^2".
+            // The input becomes the exponent: "2" becomes "e^2".
             case R.id.exponent:
                 try {
                     String text = Input.getText().toString();
                     if (text.length() > 0) {
                         sb = new StringBuilder();
-                        sb.append(Input.getText()).append("*").append("e^").append(text);
+                        sb.append("e^").append(text);
                         Input.setText(sb.toString());
                     } else {
                         sb = new StringBuilder();
@@ -942,6 +944,7 @@ public class ScientificCalculatorFragment extends Fragment {
             case R.id.percent:
                 try {
                     isAnothertime = true;
+                    count = 0;
                     expression = Input.getText().toString();
                     if (expression.equalsIgnoreCase("")) {
 
@@ -994,11 +997,11 @@ public class ScientificCalculatorFragment extends Fragment {
                 try {
                     if (Input.getText().toString().length() > 0) {
                         sb = new StringBuilder();
-                        sb.append(Input.getText()).append("*").append("1/(").append(Input.getText().toString());
+                        sb.append("1/(").append(Input.getText().toString());
                         Input.setText(sb.toString());
                     } else {
                         sb = new StringBuilder();
-                        sb.append("e^").append(Input.getText().toString());
+                        sb.append("1/(").append(Input.getText().toString());
                         Input.setText(sb.toString());
                     }
                 } catch (Exception e) {
@@ -1058,24 +1061,25 @@ public class ScientificCalculatorFragment extends Fragment {
                 } catch (Exception e) {
                 }
                 break;
+            // Leaves the root's degree to be typed next: "8" becomes "(8)^(1/".
             case R.id.yUnderX:
                 try {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
-                        Input.setText(text + "*sqrt(" + text + ")");
+                        Input.setText("(" + text + ")^(1/");
                     }
                 } catch (Exception e) {
                 }
                 break;
-            // This case does not read toggleMode and always inserts "10^", with '*' when input
-            // exists: "2" becomes "2*10^".
+            // Inserts "10^", or "2^" on the second layout, with '*' when input exists: "2"
+            // becomes "2*10^".
             case R.id.tenX:
                 try {
                     if (Input.length() == 0) {
-                        Input.setText("10^");
+                        Input.setText(toggleMode == 1 ? "10^" : "2^");
                     } else {
                         text = Input.getText().toString();
-                        Input.setText(text + "*10^");
+                        Input.setText(text + (toggleMode == 1 ? "*10^" : "*2^"));
                     }
                 } catch (Exception e) {
                 }
@@ -1217,15 +1221,14 @@ public class ScientificCalculatorFragment extends Fragment {
 
     /**
      * Appends op and resets count so the next number may take a '.'. When Output holds a value,
-     * Input + Output + op is built. For example, after = shows 14 the operator key has already
-     * cleared Input, so "+" gives "14+" and empties Output. With both fields empty nothing is
-     * added, so an operator cannot start the input.
+     * Output + op replaces Input. For example, after = shows 14, "+" gives "14+" and empties
+     * Output. With both fields empty nothing is added, so an operator cannot start the input.
      */
     private void operationClicked(String op) {
         try {
             if (Output.length() != 0) {
                 String text = Output.getText().toString();
-                text = Input.getText() + text + op;
+                text = text + op;
                 Input.setText(text);
                 Output.setText("");
                 count = 0;
@@ -1243,8 +1246,8 @@ public class ScientificCalculatorFragment extends Fragment {
 
     /**
      * Shared by the trig cases, the operator shortcuts, e and equal's log₁₀ and EE paths. It
-     * overwrites the result field. On failure it clears Input and returns "Invalid Expression",
-     * which callers place in Output.
+     * overwrites the result field. On failure it clears Input, marks the next digit to start
+     * afresh and returns "Invalid Expression", which callers place in Output.
      */
     public String getResult(String eval) {
         try {
@@ -1266,6 +1269,8 @@ public class ScientificCalculatorFragment extends Fragment {
             }
         } catch (Exception e) {
             Input.setText("");
+            // As after a failed equal, the next digit starts a fresh expression.
+            isAnothertime = true;
             e.printStackTrace();
             return "Invalid Expression";
         }

@@ -174,8 +174,8 @@ public class SimpleCalculatorFragment extends Fragment {
                             int arrSize = ar.length;
                             // The local count shadows the field and counts unmatched ')' starting
                             // from the trailing one. If no matching '(' is found, chr stays at
-                            // arrSize - 2 and the last two characters are dropped.
-                            int chr = arrSize - 2;
+                            // arrSize - 2, or 0, and the last two characters are dropped.
+                            int chr = Math.max(arrSize - 2, 0);
                             int count = 1;
 
                             // Example: "2*(3+(4))" reaches count 0 at index 2, leaving "2*".
@@ -369,8 +369,10 @@ public class SimpleCalculatorFragment extends Fragment {
                     break;
                 case R.id.percent:
                     try {
-                        // Marked like equal, so the next digit starts a new input.
+                        // Marked like equal, so the next digit starts a new input, which may
+                        // take its own '.'.
                         isAnothertime = true;
+                        count = 0;
                         expression = txtInput.getText().toString();
                         if (!expression.equalsIgnoreCase("")) {
                             if (expression.length() > 1) {
@@ -410,6 +412,7 @@ public class SimpleCalculatorFragment extends Fragment {
                     expression = "";
                     mComposing.setLength(0);
                     isAnothertime = false;
+                    posnegFlag = false;
                     // Returns before the final scroll since the content is empty.
                     return;
                 case R.id.equal:
@@ -423,14 +426,9 @@ public class SimpleCalculatorFragment extends Fragment {
                             expression = txtInput.getText().toString().substring(0, len - 1);
                         }
                     }
-                    if (txtInput.length() != 0) {
-                        String tempResult;
-                        tempResult = txtOutput.getText().toString();
-                        // Any text still shown in txtOutput is appended to the input, and the
-                        // whole input becomes the expression.
-                        txtInput.setText(txtInput.getText().toString() + tempResult);
-                        expression = txtInput.getText().toString();
-                    }
+                    // The whole input becomes the expression; a result still shown in txtOutput
+                    // is not part of it.
+                    expression = txtInput.getText().toString();
 
                     if (expression.length() > 1) {
                         char ch = expression.charAt(expression.length() - 1);
@@ -605,15 +603,16 @@ public class SimpleCalculatorFragment extends Fragment {
     }
 
     /**
-     * Appends an operator. If a result is shown, it is chained onto the input first: with empty
-     * input and "5" shown, "+" gives "5+" and clears the result. The decimal flag is reset for the
-     * next number. Nothing happens when both views are empty.
+     * Appends an operator. If a result is shown, it replaces the input first: with "5" shown, "+"
+     * gives "5+" and clears the result. The decimal and sign flags are reset for the next number.
+     * Nothing happens when both views are empty.
      */
     private void operationClicked(String str) {
         try {
+            posnegFlag = false;
             if (txtOutput.length() != 0) {
                 String temp = txtOutput.getText().toString();
-                txtInput.setText(txtInput.getText() + temp + str);
+                txtInput.setText(temp + str);
                 txtOutput.setText("");
                 count = 0;
             } else {

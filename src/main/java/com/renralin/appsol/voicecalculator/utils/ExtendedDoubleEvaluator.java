@@ -7,12 +7,13 @@ import com.fathzer.soft.javaluator.Parameters;
 import java.util.Iterator;
 
 /**
- * DoubleEvaluator with the functions the calculators write besides its own: sqrt, the inverse
+ * DoubleEvaluator with the functions the calculators write besides its own: sqrt, cbrt, the inverse
  * trigonometric functions in degrees (asind, acosd, atand), the inverse hyperbolic functions
  * (acosh, atanh) and their degree forms (acosdh, atandh).
  */
 public class ExtendedDoubleEvaluator extends DoubleEvaluator {
     private static final Function SQRT = new Function("sqrt", 1);
+    private static final Function CBRT = new Function("cbrt", 1);
     private static final Function ASIND = new Function("asind", 1);
     private static final Function ACOSD = new Function("acosd", 1);
     private static final Function ATAND = new Function("atand", 1);
@@ -24,6 +25,7 @@ public class ExtendedDoubleEvaluator extends DoubleEvaluator {
 
     static {
         PARAMETERS.add(SQRT);
+        PARAMETERS.add(CBRT);
         PARAMETERS.add(ASIND);
         PARAMETERS.add(ACOSD);
         PARAMETERS.add(ATAND);
@@ -41,6 +43,8 @@ public class ExtendedDoubleEvaluator extends DoubleEvaluator {
     protected Double evaluate(Function function, Iterator<Double> arguments, Object evaluationContext) {
         if (function == SQRT) {
             return Math.sqrt(arguments.next());
+        } else if (function == CBRT) {
+            return Math.cbrt(arguments.next());
         } else if (function == ASIND) {
             return Math.toDegrees(Math.asin(arguments.next()));
         } else if (function == ACOSD) {
