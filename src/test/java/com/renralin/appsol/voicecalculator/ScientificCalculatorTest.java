@@ -73,6 +73,14 @@ public class ScientificCalculatorTest extends AppTestCase {
     }
 
     @Test
+    public void memoryAddsADecimalResult() throws Exception {
+        for (Activity calculator : new Activity[]{main, open(ScientificCalculator.class)}) {
+            press(calculator, mc, num1, dot, num5, equal, mPlus, mPlus, clear, mr);
+            assertEquals("3.0", text(calculator, txtInput));
+        }
+    }
+
+    @Test
     public void radianModeReadsAnglesAsRadians() {
         assertEquals("Rad", text(main, rad));
         press(main, rad, pie, divide, num2, sin);

@@ -59,6 +59,8 @@ public class SimpleCalculatorTest extends AppTestCase {
             assertEquals("5", text(calculator, txtOuput));
             press(calculator, clear, num5, posneg, plus, num3, posneg);
             assertEquals("-5+-3", text(calculator, txtInput));
+            press(calculator, equal, posneg, plus, num2, equal);
+            assertEquals("10", text(calculator, txtOuput));
         }
     }
 
@@ -75,10 +77,12 @@ public class SimpleCalculatorTest extends AppTestCase {
     }
 
     @Test
-    public void percentDropsOnlyATrailingOperator() {
-        press(main, num5, num0, plus, percent);
-        assertEquals("50", text(main, txtInput));
-        assertEquals("0.5", text(main, txtOuput));
+    public void percentDropsOnlyATrailingOperator() throws Exception {
+        for (Activity calculator : new Activity[]{main, open(SimpleCalculator.class)}) {
+            press(calculator, num5, num0, plus, percent);
+            assertEquals("50", text(calculator, txtInput));
+            assertEquals("0.5", text(calculator, txtOuput));
+        }
     }
 
     @Test

@@ -420,12 +420,12 @@ public class ScientificCalculator extends AppCompatActivity {
                 try {
                     if (Output.getText().toString().length() > 0) {
                         try {
-                            // Memory is kept as a string and defaults to "0". If it holds a '.',
-                            // the sum is done in float ("1.5" + "2" is "3.5"). Otherwise both are
-                            // parsed as int ("3" + "4" is "7").
+                            // Memory is kept as a string and defaults to "0". If it or Output
+                            // holds a '.', the sum is done in float ("1.5" + "2" is "3.5").
+                            // Otherwise both are parsed as int ("3" + "4" is "7").
                             String prev = utils.getStringValue(Constants.MEMORY, "0");
 
-                            if (prev.contains(".")) {
+                            if (prev.contains(".") || Output.getText().toString().contains(".")) {
                                 float f1 = Float.parseFloat(prev);
                                 float f2 = Float.parseFloat(Output.getText().toString());
 
@@ -435,8 +435,6 @@ public class ScientificCalculator extends AppCompatActivity {
                                 String result = String.valueOf(f1);
                                 utils.setValue(Constants.MEMORY, result);
                             } else {
-                                // With integer memory, a decimal Output makes parseInt throw. The
-                                // catch keeps memory unchanged.
                                 int i1 = Integer.parseInt(prev);
                                 int i2 = Integer.parseInt(Output.getText().toString());
 
@@ -461,7 +459,7 @@ public class ScientificCalculator extends AppCompatActivity {
                     if (Output.getText().toString().length() > 0) {
                         String prev = utils.getStringValue(Constants.MEMORY, "0");
 
-                        if (prev.contains(".")) {
+                        if (prev.contains(".") || Output.getText().toString().contains(".")) {
                             float f1 = Float.parseFloat(prev);
                             float f2 = Float.parseFloat(Output.getText().toString());
 

@@ -328,8 +328,11 @@ public class SimpleCalculator extends AppCompatActivity
                     if(txtOutput.getText().toString().length()>0){
                         txtInput.setText(txtOutput.getText());
                         // The flag records whether the last number is negative. When a result is
-                        // shown, the input is replaced by it, and a leading '-' means the next
-                        // press removes the sign instead of adding one.
+                        // shown, the input is replaced by it and the output is emptied, so the
+                        // next keys continue from it, and a leading '-' means the next press
+                        // removes the sign instead of adding one.
+                        txtOutput.setText("");
+                        isAnothertime = false;
                         posnegFlag = (txtInput.getText().toString().charAt(0) == '-');
                     }
                     if (txtInput.length() != 0) {

@@ -1161,11 +1161,10 @@ public class ScientificCalculatorFragment extends Fragment {
                     if (Output.getText().toString().length() > 0) {
                         try {
                             String oldM = utils.getStringValue(Constants.MEMORY, "0");
-                            // The stored memory decides the arithmetic. If it contains '.', float
-                            // is used; otherwise int. With memory "0" and Output "2.5",
-                            // Integer.parseInt throws, the exception is caught and memory stays
-                            // "0". With memory "1.5" and Output "2", memory becomes "3.5".
-                            if (oldM.contains(".")) {
+                            // If the stored memory or Output contains '.', float is used;
+                            // otherwise int. With memory "0" and Output "2.5", memory becomes
+                            // "2.5". With memory "1.5" and Output "2", memory becomes "3.5".
+                            if (oldM.contains(".") || Output.getText().toString().contains(".")) {
                                 float mem = Float.parseFloat(oldM) + Float.parseFloat(Output.getText().toString());
                                 utils.setValue(Constants.MEMORY, String.valueOf(mem));
                             } else {
@@ -1183,9 +1182,9 @@ public class ScientificCalculatorFragment extends Fragment {
                 try {
                     if (Output.getText().toString().length() > 0) {
                         String oldM = utils.getStringValue(Constants.MEMORY, "0");
-                        // The same type rule as M+ applies. Here a non-integer Output with integer
-                        // memory throws into the outer catch, so memory is unchanged.
-                        if (oldM.contains(".")) {
+                        // The same type rule as M+ applies. Output that is not a number throws
+                        // into the outer catch, so memory is unchanged.
+                        if (oldM.contains(".") || Output.getText().toString().contains(".")) {
                             float mem = Float.parseFloat(oldM) - Float.parseFloat(Output.getText().toString());
                             utils.setValue(Constants.MEMORY, String.valueOf(mem));
                         } else {

@@ -215,10 +215,12 @@ public class SimpleCalculatorFragment extends Fragment {
                     txtInput.setText(txtInput.getText() + ")");
                     break;
                 case R.id.posneg:
-                    // A shown result is copied into the input first, and the flag follows that
-                    // result's sign.
+                    // A shown result is moved into the input first, so the next keys continue
+                    // from it, and the flag follows that result's sign.
                     if (txtOutput.getText().toString().length() > 0) {
                         txtInput.setText(txtOutput.getText());
+                        txtOutput.setText("");
+                        isAnothertime = false;
                         posnegFlag = txtInput.getText().toString().charAt(0) == '-';
                     }
                     if (txtInput.length() != 0) {
