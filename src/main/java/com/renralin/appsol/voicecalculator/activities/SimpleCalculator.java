@@ -39,7 +39,6 @@ public class SimpleCalculator extends AppCompatActivity
     private boolean posnegFlag = false;
     private ScrollView scroller = null;
     private AdView adView=null;
-    private String text="";
     private String expression="";
     private Double result=0.0;
     private boolean isAnothertime = false;
