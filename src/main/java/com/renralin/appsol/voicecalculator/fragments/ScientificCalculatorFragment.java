@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.renralin.appsol.voicecalculator.R;
 import com.renralin.appsol.voicecalculator.utils.CalculateFactorial;
@@ -59,7 +58,7 @@ public class ScientificCalculatorFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.activity_scientific_calculator, container, false);
-        utils = PreferenceUtils.getInstance(getLifecycleActivity());
+        utils = PreferenceUtils.getInstance(getActivity());
         Input = root.findViewById(R.id.txtInput);
         Output = root.findViewById(R.id.txtOutput);
         mode = root.findViewById(R.id.rad);
@@ -278,13 +277,13 @@ public class ScientificCalculatorFragment extends Fragment {
                         String v2 = String.valueOf(Math.log10(Double.parseDouble(expression.split("log₁₀")[1].replaceAll("\\(", "").replaceAll("\\)", ""))));
                         String result = getResult(v1 + v2);
                         // Every history entry written here uses type 3.
-                        SQLiteManager.getInstance(getLifecycleActivity()).addHistory(new HistoryModel(3, v1 + v2, result));
+                        SQLiteManager.getInstance(getActivity()).addHistory(new HistoryModel(3, v1 + v2, result));
                         Output.setText(result);
                         Input.setText("");
                     } else if (Input.getText().toString().contains("EE")) {
                         String eval = Input.getText().toString().replace("EE", "*10^");
                         Output.setText(getResult(eval));
-                        SQLiteManager.getInstance(getLifecycleActivity()).addHistory(new HistoryModel(3, eval, Output.getText().toString()));
+                        SQLiteManager.getInstance(getActivity()).addHistory(new HistoryModel(3, eval, Output.getText().toString()));
                         Input.setText("");
                     } else {
                         Output.setText("");
@@ -323,7 +322,7 @@ public class ScientificCalculatorFragment extends Fragment {
                             if (String.valueOf(result).equals("6.123233995736766E-17")) {
                                 result = 0.0;
                                 Output.setText(result + "");
-                                SQLiteManager.getInstance(getLifecycleActivity()).addHistory(new HistoryModel(3, expression, Output.getText().toString()));
+                                SQLiteManager.getInstance(getActivity()).addHistory(new HistoryModel(3, expression, Output.getText().toString()));
                             } else if (String.valueOf(result).equals("1.633123935319537E16")) {
                                 Output.setText("infinity");
                             } else {
@@ -339,7 +338,7 @@ public class ScientificCalculatorFragment extends Fragment {
                                     }
                                 }
                                 Output.setText(_eq);
-                                SQLiteManager.getInstance(getLifecycleActivity()).addHistory(new HistoryModel(3, expression, Output.getText().toString()));
+                                SQLiteManager.getInstance(getActivity()).addHistory(new HistoryModel(3, expression, Output.getText().toString()));
                             }
                         } catch (Exception e) {
                             Output.setText("Invalid Expression");
@@ -1273,10 +1272,5 @@ public class ScientificCalculatorFragment extends Fragment {
             e.printStackTrace();
             return "Invalid Expression";
         }
-    }
-
-
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
     }
 }

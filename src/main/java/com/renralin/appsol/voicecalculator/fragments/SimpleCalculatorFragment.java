@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renralin.appsol.voicecalculator.R;
@@ -75,17 +74,17 @@ public class SimpleCalculatorFragment extends Fragment {
         try {
             final FrameLayout adContainerView = view.findViewById(R.id.banner_container);
             // Create an AdView and set the ad unit ID on it.
-            if (Constants.isNetworkConnectionAvailable(getLifecycleActivity()) &&
-                    !PreferenceUtils.getInstance(getLifecycleActivity()).getBoolanValue(Constants.IAP, false)) {
+            if (Constants.isNetworkConnectionAvailable(getActivity()) &&
+                    !PreferenceUtils.getInstance(getActivity()).getBoolanValue(Constants.IAP, false)) {
                 Thread thread=new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        MobileAds.initialize(getLifecycleActivity(), new OnInitializationCompleteListener() {
+                        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
                             @Override
                             public void onInitializationComplete(InitializationStatus initializationStatus) {
                             }
                         });
-                        adView = new AdView(getLifecycleActivity());
+                        adView = new AdView(getActivity());
                         adView.setAdUnitId(getString(R.string.admob_banner));
                         adContainerView.addView(adView);
                         loadBanner();
@@ -476,13 +475,13 @@ public class SimpleCalculatorFragment extends Fragment {
 
                         // History is written only after a successful evaluation. It stores the
                         // input as completed above and the trimmed result.
-                        SQLiteManager.getInstance(getLifecycleActivity()).addHistory(new HistoryModel(2, txtInput.getText().toString(), resultValue));
+                        SQLiteManager.getInstance(getActivity()).addHistory(new HistoryModel(2, txtInput.getText().toString(), resultValue));
                         txtOutput.setText(resultValue);
                         return;
                     } catch (Exception exception) {
                         // On any evaluation error, the input and expression are cleared and a
                         // toast is shown. The old result stays in txtOutput.
-                        Toast.makeText(getLifecycleActivity(), "Invalid Expression", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Invalid Expression", Toast.LENGTH_LONG).show();
                         txtInput.setText("");
                         expression = "";
                         exception.printStackTrace();
@@ -630,12 +629,12 @@ public class SimpleCalculatorFragment extends Fragment {
     }
 
     public void showFancyTheme(View view) {
-        startActivity(new Intent(getLifecycleActivity(), FancyThemeCalculator.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        startActivity(new Intent(getActivity(), FancyThemeCalculator.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public void showHistory(View view) {
         // Opened with FLAG_ACTIVITY_NEW_TASK.
-        startActivity(new Intent(getLifecycleActivity(), HistoryActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        startActivity(new Intent(getActivity(), HistoryActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     private void loadBanner() {
@@ -652,7 +651,7 @@ public class SimpleCalculatorFragment extends Fragment {
 
     private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
-        Display display = getLifecycleActivity().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
@@ -663,7 +662,7 @@ public class SimpleCalculatorFragment extends Fragment {
         // Converts the screen width to dp for the adaptive banner. For example, 1080 px at density
         // 2.75 gives 392 dp, truncated.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getLifecycleActivity(), adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
 
     }
 
@@ -713,9 +712,5 @@ public class SimpleCalculatorFragment extends Fragment {
 
         return max;
 
-    }
-
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
     }
 }

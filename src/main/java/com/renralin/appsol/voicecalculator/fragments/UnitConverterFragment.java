@@ -27,7 +27,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,16 +70,16 @@ public class UnitConverterFragment extends Fragment {
             // Banner ads are set up only when a network is available and the stored IAP flag is
             // false. In every other case the container is hidden. Any exception here is swallowed,
             // so the rest of the view is still built without an ad.
-            if (Constants.isNetworkConnectionAvailable(getLifecycleActivity()) && !PreferenceUtils.getInstance(getLifecycleActivity()).getBoolanValue(Constants.IAP, false)) {
+            if (Constants.isNetworkConnectionAvailable(getActivity()) && !PreferenceUtils.getInstance(getActivity()).getBoolanValue(Constants.IAP, false)) {
                 Thread bannerAds = new Thread(() -> {
-                    MobileAds.initialize(getLifecycleActivity(), new OnInitializationCompleteListener() {
+                    MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
                         @Override
                         public void onInitializationComplete(InitializationStatus initializationStatus) {
                         }
                     });
 
                     // adView must be assigned before loadBanner, which reads it.
-                    adView = new AdView(getLifecycleActivity());
+                    adView = new AdView(getActivity());
 
                     adView.setAdUnitId(getString(R.string.admob_banner));
                     finalAdContainerView.addView(adView);
@@ -102,7 +101,7 @@ public class UnitConverterFragment extends Fragment {
 
         from.setOnClickListener(view -> {
             try {
-                MyThemeDialog dialog = new MyThemeDialog(getLifecycleActivity(), selectedUnit, "from");
+                MyThemeDialog dialog = new MyThemeDialog(getActivity(), selectedUnit, "from");
                 dialog.show();
             } catch (Exception o) {
                 o.printStackTrace();
@@ -111,7 +110,7 @@ public class UnitConverterFragment extends Fragment {
 
         to.setOnClickListener(view -> {
             try {
-                MyThemeDialog dialog = new MyThemeDialog(getLifecycleActivity(), selectedUnit, "to");
+                MyThemeDialog dialog = new MyThemeDialog(getActivity(), selectedUnit, "to");
                 dialog.show();
             } catch (Exception e) {
             }
@@ -409,14 +408,14 @@ public class UnitConverterFragment extends Fragment {
 
                     case R.id.copy:
                         ClipboardManager clipboard = (ClipboardManager)
-                                getLifecycleActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                                getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                         // The copied text reads "<value> <from unit>  = <result> <to unit>". The
                         // Toast is shown even when no clipboard service is returned.
                         ClipData clip = ClipData.newPlainText("text", fromValue.getText() + " " + selectFrom.getText().toString() + "  = " + toValue.getText() + " " + selectTo.getText().toString());
                         if (clipboard != null) {
                             clipboard.setPrimaryClip(clip);
                         }
-                        Toast.makeText(getLifecycleActivity(), "Copied", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Copied", Toast.LENGTH_SHORT).show();
                         break;
 
                     case R.id.flip:
@@ -834,8 +833,8 @@ public class UnitConverterFragment extends Fragment {
                             dismiss();
                     // The interstitial is requested only after the dialog is dismissed, and under
                     // the same network and IAP conditions as the banner.
-                    if (Constants.isNetworkConnectionAvailable(getLifecycleActivity()) && !PreferenceUtils.getInstance(getLifecycleActivity()).getBoolanValue(Constants.IAP, false)) {
-                    ((CalculatorApp) getLifecycleActivity().getApplicationContext()).showIntersitial((AppCompatActivity) getLifecycleActivity());
+                    if (Constants.isNetworkConnectionAvailable(getActivity()) && !PreferenceUtils.getInstance(getActivity()).getBoolanValue(Constants.IAP, false)) {
+                    ((CalculatorApp) getActivity().getApplicationContext()).showIntersitial((AppCompatActivity) getActivity());
                     }
                 }
             });
@@ -858,17 +857,13 @@ public class UnitConverterFragment extends Fragment {
      * follows the current orientation.
      */
     private AdSize getAdSize() {
-        Display display = getLifecycleActivity().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getLifecycleActivity(), adWidth);
-    }
-
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
     }
 }
