@@ -88,16 +88,16 @@ public class ScientificCalculator extends AppCompatActivity {
         } catch (Exception e) {
 
         }
-        Input = (TextView) findViewById(R.id.txtInput);
-        Output = (TextView) findViewById(R.id.txtOutput);
-        mode = (Button) findViewById(R.id.rad);
-        toggle = (Button) findViewById(R.id.secondLayout);
-        sin = (Button) findViewById(R.id.sin);
-        cos = (Button) findViewById(R.id.cos);
-        tan = (Button) findViewById(R.id.tan);
-        sinh = (Button) findViewById(R.id.sinh);
-        cosh = (Button) findViewById(R.id.cosh);
-        tenX = (Button) findViewById(R.id.tenX);
+        Input = findViewById(R.id.txtInput);
+        Output = findViewById(R.id.txtOutput);
+        mode = findViewById(R.id.rad);
+        toggle = findViewById(R.id.secondLayout);
+        sin = findViewById(R.id.sin);
+        cos = findViewById(R.id.cos);
+        tan = findViewById(R.id.tan);
+        sinh = findViewById(R.id.sinh);
+        cosh = findViewById(R.id.cosh);
+        tenX = findViewById(R.id.tenX);
 
         // onClick casts these tags to Integer, so they must be set before any click arrives.
         mode.setTag(1);
@@ -129,8 +129,8 @@ public class ScientificCalculator extends AppCompatActivity {
     public void onClick(View v) {
         // The tags are the only stored state for both modes. The int fields are overwritten here
         // on every click.
-        toggleMode = ((Integer) toggle.getTag()).intValue();
-        angleMode = ((Integer) mode.getTag()).intValue();
+        toggleMode = (Integer) toggle.getTag();
+        angleMode = (Integer) mode.getTag();
         String temp;
         switch (v.getId()) {
             case R.id.rad:
@@ -775,7 +775,7 @@ public class ScientificCalculator extends AppCompatActivity {
                     // is multiplied and evaluated: "2" gives Input "2*2.718281828459045" and
                     // Output about 5.43656. After anything else sb stays empty, so Output is
                     // cleared and Input is unchanged.
-                    Double e = 2.718281828459045;
+                    Double e = Math.E;
                     if (Input.getText().length() == 0) {
                         Input.setText(e.toString());
                         Output.setText(e.toString());
@@ -853,7 +853,7 @@ public class ScientificCalculator extends AppCompatActivity {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
                         if (angleMode == 1) {
-                            double sinAngle = Math.toRadians(new ExtendedDoubleEvaluator().evaluate(text).doubleValue());
+                            double sinAngle = Math.toRadians(new ExtendedDoubleEvaluator().evaluate(text));
                             if (toggleMode == 1) {
                                 temp = getResult("cos(" + sinAngle + ")");
                                 Output.setText(temp);
@@ -881,7 +881,7 @@ public class ScientificCalculator extends AppCompatActivity {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
                         if (angleMode == 1) {
-                            double sinAngle = Math.toRadians(new ExtendedDoubleEvaluator().evaluate(text).doubleValue());
+                            double sinAngle = Math.toRadians(new ExtendedDoubleEvaluator().evaluate(text));
                             if (toggleMode == 1) {
                                 temp = getResult("tan(" + sinAngle + ")");
                                 Output.setText(temp);
@@ -910,7 +910,7 @@ public class ScientificCalculator extends AppCompatActivity {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
                         if (angleMode == 1) {
-                            double sinAngle = new ExtendedDoubleEvaluator().evaluate(text).doubleValue();
+                            double sinAngle = new ExtendedDoubleEvaluator().evaluate(text);
                             temp = getResult("sinh(" + sinAngle + ")");
                             Output.setText(temp);
 
@@ -930,7 +930,7 @@ public class ScientificCalculator extends AppCompatActivity {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
                         if (angleMode == 1) {
-                            double sinAngle = new ExtendedDoubleEvaluator().evaluate(text).doubleValue();
+                            double sinAngle = new ExtendedDoubleEvaluator().evaluate(text);
                             if (toggleMode == 1) {
                                 temp = getResult("cosh(" + sinAngle + ")");
                                 Output.setText(temp);
@@ -958,7 +958,7 @@ public class ScientificCalculator extends AppCompatActivity {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
                         if (angleMode == 1) {
-                            double sinAngle = new ExtendedDoubleEvaluator().evaluate(text).doubleValue();
+                            double sinAngle = new ExtendedDoubleEvaluator().evaluate(text);
                             if (toggleMode == 1) {
                                 temp = getResult("tanh(" + sinAngle + ")");
                                 Output.setText(temp);
@@ -1056,7 +1056,7 @@ public class ScientificCalculator extends AppCompatActivity {
                             CalculateFactorial cf = new CalculateFactorial();
                             // The whole input is evaluated first, then cast to int, so "3.7" gives
                             // 3! and "2+2" gives 4!.
-                            double factNum = Double.parseDouble(String.valueOf(new ExtendedDoubleEvaluator().evaluate(text)));
+                            double factNum = new ExtendedDoubleEvaluator().evaluate(text);
                             // CalculateFactorial returns the digits least significant first, and
                             // getRes() gives the digit count. So 25! (26 digits) prints as
                             // "1.5511210043330985984E25": 20 digits from the top, a point after
@@ -1145,7 +1145,7 @@ public class ScientificCalculator extends AppCompatActivity {
             // Replaces the whole input with a value in [0, 1).
             case R.id.rand:
                 try {
-                    Input.setText((new Double(Math.random())).toString());
+                    Input.setText(String.valueOf(Math.random()));
                 } catch (Exception ex) {
 
                 }
@@ -1226,7 +1226,7 @@ public class ScientificCalculator extends AppCompatActivity {
                 try {
                     text = Input.getText().toString();
                     if (text.length() > 0) {
-                        Integer len = text.length();
+                        int len = text.length();
                         String shortText = null;
                         if (text.endsWith(".")) {
                             count = 0;

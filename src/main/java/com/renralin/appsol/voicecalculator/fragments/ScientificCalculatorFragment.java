@@ -201,7 +201,7 @@ public class ScientificCalculatorFragment extends Fragment {
                             // degrees to radians, and only the number is passed on. "30" becomes
                             // 0.5235987755982988, and sin shows about 0.5. The result goes to
                             // Output; Input is left as typed.
-                            double deg = new ExtendedDoubleEvaluator().evaluate(text).doubleValue();
+                            double deg = new ExtendedDoubleEvaluator().evaluate(text);
                             double rad = Math.toRadians(deg);
                             if (toggleMode == 1) {
                                 String result = getResult("sin" + "(" + rad + ")");
@@ -232,7 +232,7 @@ public class ScientificCalculatorFragment extends Fragment {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
                         if (angleMode == 1) {
-                            double deg = new ExtendedDoubleEvaluator().evaluate(text).doubleValue();
+                            double deg = new ExtendedDoubleEvaluator().evaluate(text);
                             double rad = Math.toRadians(deg);
                             if (toggleMode == 1) {
                                 String result = getResult("tan" + "(" + rad + ")");
@@ -355,7 +355,7 @@ public class ScientificCalculatorFragment extends Fragment {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
                         if (angleMode == 1) {
-                            double deg = new ExtendedDoubleEvaluator().evaluate(text).doubleValue();
+                            double deg = new ExtendedDoubleEvaluator().evaluate(text);
                             double rad = Math.toRadians(deg);
                             if (toggleMode == 1) {
                                 String result = getResult("cos" + "(" + rad + ")");
@@ -394,7 +394,7 @@ public class ScientificCalculatorFragment extends Fragment {
                         if (angleMode == 1) {
                             // A hyperbolic function takes no angle, so the value is not
                             // converted from degrees.
-                            double deg = new ExtendedDoubleEvaluator().evaluate(text).doubleValue();
+                            double deg = new ExtendedDoubleEvaluator().evaluate(text);
                             if (toggleMode == 1) {
                                 String result = getResult("cosh" + "(" + deg + ")");
                                 Output.setText(result);
@@ -437,7 +437,7 @@ public class ScientificCalculatorFragment extends Fragment {
                         if (angleMode == 1) {
                             // A hyperbolic function takes no angle, so the value is not
                             // converted from degrees.
-                            double deg = new ExtendedDoubleEvaluator().evaluate(text).doubleValue();
+                            double deg = new ExtendedDoubleEvaluator().evaluate(text);
                             // sinh does not read toggleMode, so it gives sinh in either toggle
                             // state.
                             String result = getResult("sinh" + "(" + deg + ")");
@@ -457,7 +457,7 @@ public class ScientificCalculatorFragment extends Fragment {
                         if (angleMode == 1) {
                             // A hyperbolic function takes no angle, so the value is not
                             // converted from degrees.
-                            double deg = new ExtendedDoubleEvaluator().evaluate(text).doubleValue();
+                            double deg = new ExtendedDoubleEvaluator().evaluate(text);
                             if (toggleMode == 1) {
                                 String result = getResult("tanh" + "(" + deg + ")");
                                 Output.setText(result);
@@ -661,8 +661,7 @@ public class ScientificCalculatorFragment extends Fragment {
                 break;
             case R.id.e:
                 try {
-                    String e = "2.718281828459045";
-                    Double EulerNo = Double.valueOf(e);
+                    Double EulerNo = Math.E;
 
                     // With empty input, the constant fills both fields.
                     if (Input.getText().length() == 0) {
@@ -1014,7 +1013,7 @@ public class ScientificCalculatorFragment extends Fragment {
                             String str = "";
                             // The whole input is evaluated and then truncated to int, so "4.7"
                             // gives 4! = 24.
-                            int num = (int) Double.parseDouble(String.valueOf(new ExtendedDoubleEvaluator().evaluate(text)));
+                            int num = new ExtendedDoubleEvaluator().evaluate(text).intValue();
                             CalculateFactorial cf = new CalculateFactorial();
                             int r[] = cf.factorial(num);
                             int res = cf.getRes();
@@ -1056,7 +1055,7 @@ public class ScientificCalculatorFragment extends Fragment {
             // Replaces the whole input with a value in [0, 1).
             case R.id.rand:
                 try {
-                    Input.setText(Double.valueOf(Math.random()).toString());
+                    Input.setText(String.valueOf(Math.random()));
                 } catch (Exception e) {
                 }
                 break;
