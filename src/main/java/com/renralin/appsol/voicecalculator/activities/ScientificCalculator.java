@@ -821,13 +821,13 @@ public class ScientificCalculator extends AppCompatActivity {
                 try {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
-                        double sinAngle;
+                        double angle;
                         // If evaluating the raw input throws, the outer catch leaves Output
                         // unchanged.
                         if (angleMode == 1) {
-                            sinAngle = Math.toRadians(new ExtendedDoubleEvaluator().evaluate(text));
+                            angle = Math.toRadians(new ExtendedDoubleEvaluator().evaluate(text));
                             if (toggleMode == 1) {
-                                temp = getResult("sin(" + sinAngle + ")");
+                                temp = getResult("sin(" + angle + ")");
                                 Output.setText(temp);
                             } else {
                                 temp = getResult("asind(" + text + ")");
@@ -853,9 +853,9 @@ public class ScientificCalculator extends AppCompatActivity {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
                         if (angleMode == 1) {
-                            double sinAngle = Math.toRadians(new ExtendedDoubleEvaluator().evaluate(text));
+                            double angle = Math.toRadians(new ExtendedDoubleEvaluator().evaluate(text));
                             if (toggleMode == 1) {
-                                temp = getResult("cos(" + sinAngle + ")");
+                                temp = getResult("cos(" + angle + ")");
                                 Output.setText(temp);
                             } else if (toggleMode == 2) {
                                 temp = getResult("acosd(" + text + ")");
@@ -881,9 +881,9 @@ public class ScientificCalculator extends AppCompatActivity {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
                         if (angleMode == 1) {
-                            double sinAngle = Math.toRadians(new ExtendedDoubleEvaluator().evaluate(text));
+                            double angle = Math.toRadians(new ExtendedDoubleEvaluator().evaluate(text));
                             if (toggleMode == 1) {
-                                temp = getResult("tan(" + sinAngle + ")");
+                                temp = getResult("tan(" + angle + ")");
                                 Output.setText(temp);
                             } else if (toggleMode == 2) {
                                 temp = getResult("atand(" + text + ")");
@@ -910,8 +910,8 @@ public class ScientificCalculator extends AppCompatActivity {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
                         if (angleMode == 1) {
-                            double sinAngle = new ExtendedDoubleEvaluator().evaluate(text);
-                            temp = getResult("sinh(" + sinAngle + ")");
+                            double value = new ExtendedDoubleEvaluator().evaluate(text);
+                            temp = getResult("sinh(" + value + ")");
                             Output.setText(temp);
 
                         } else {
@@ -930,9 +930,9 @@ public class ScientificCalculator extends AppCompatActivity {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
                         if (angleMode == 1) {
-                            double sinAngle = new ExtendedDoubleEvaluator().evaluate(text);
+                            double value = new ExtendedDoubleEvaluator().evaluate(text);
                             if (toggleMode == 1) {
-                                temp = getResult("cosh(" + sinAngle + ")");
+                                temp = getResult("cosh(" + value + ")");
                                 Output.setText(temp);
                             } else if (toggleMode == 2) {
                                 temp = getResult("acosdh(" + text + ")");
@@ -958,9 +958,9 @@ public class ScientificCalculator extends AppCompatActivity {
                     if (Input.length() != 0) {
                         text = Input.getText().toString();
                         if (angleMode == 1) {
-                            double sinAngle = new ExtendedDoubleEvaluator().evaluate(text);
+                            double value = new ExtendedDoubleEvaluator().evaluate(text);
                             if (toggleMode == 1) {
-                                temp = getResult("tanh(" + sinAngle + ")");
+                                temp = getResult("tanh(" + value + ")");
                                 Output.setText(temp);
                             } else if (toggleMode == 2) {
                                 temp = getResult("atandh(" + text + ")");

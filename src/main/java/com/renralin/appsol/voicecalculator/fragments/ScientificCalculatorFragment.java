@@ -394,9 +394,9 @@ public class ScientificCalculatorFragment extends Fragment {
                         if (angleMode == 1) {
                             // A hyperbolic function takes no angle, so the value is not
                             // converted from degrees.
-                            double deg = new ExtendedDoubleEvaluator().evaluate(text);
+                            double value = new ExtendedDoubleEvaluator().evaluate(text);
                             if (toggleMode == 1) {
-                                String result = getResult("cosh" + "(" + deg + ")");
+                                String result = getResult("cosh" + "(" + value + ")");
                                 Output.setText(result);
                             } else if (toggleMode == 2) {
                                 String result = getResult("acosdh" + "(" + text + ")");
@@ -437,10 +437,10 @@ public class ScientificCalculatorFragment extends Fragment {
                         if (angleMode == 1) {
                             // A hyperbolic function takes no angle, so the value is not
                             // converted from degrees.
-                            double deg = new ExtendedDoubleEvaluator().evaluate(text);
+                            double value = new ExtendedDoubleEvaluator().evaluate(text);
                             // sinh does not read toggleMode, so it gives sinh in either toggle
                             // state.
-                            String result = getResult("sinh" + "(" + deg + ")");
+                            String result = getResult("sinh" + "(" + value + ")");
                             Output.setText(result);
                         } else {
                             String result = getResult("sinh" + "(" + text + ")");
@@ -457,9 +457,9 @@ public class ScientificCalculatorFragment extends Fragment {
                         if (angleMode == 1) {
                             // A hyperbolic function takes no angle, so the value is not
                             // converted from degrees.
-                            double deg = new ExtendedDoubleEvaluator().evaluate(text);
+                            double value = new ExtendedDoubleEvaluator().evaluate(text);
                             if (toggleMode == 1) {
-                                String result = getResult("tanh" + "(" + deg + ")");
+                                String result = getResult("tanh" + "(" + value + ")");
                                 Output.setText(result);
                             } else if (toggleMode == 2) {
                                 String result = getResult("atandh" + "(" + text + ")");
