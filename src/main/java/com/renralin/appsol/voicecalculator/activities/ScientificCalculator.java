@@ -800,15 +800,9 @@ public class ScientificCalculator extends AppCompatActivity {
             case R.id.exponent:
                 try {
                     String inp = Input.getText().toString();
-                    if (inp.length() > 0) {
-                        sb = new StringBuilder();
-                        sb.append("e^").append(inp);
-                        Input.setText(sb.toString());
-                    } else {
-                        sb = new StringBuilder();
-                        sb.append("e^").append(inp);
-                        Input.setText(sb.toString());
-                    }
+                    sb = new StringBuilder();
+                    sb.append("e^").append(inp);
+                    Input.setText(sb.toString());
                 } catch (Exception e) {
 
                 }
@@ -1165,15 +1159,9 @@ public class ScientificCalculator extends AppCompatActivity {
             case R.id.oneOverX:
                 try {
 
-                    if (Input.getText().toString().length() > 0) {
-                        sb = new StringBuilder();
-                        sb.append("1/(").append(Input.getText().toString());
-                        Input.setText(sb.toString());
-                    } else {
-                        sb = new StringBuilder();
-                        sb.append("1/(").append(Input.getText().toString());
-                        Input.setText(sb.toString());
-                    }
+                    sb = new StringBuilder();
+                    sb.append("1/(").append(Input.getText().toString());
+                    Input.setText(sb.toString());
                 } catch (Exception e) {
 
                 }

@@ -698,15 +698,9 @@ public class ScientificCalculatorFragment extends Fragment {
             case R.id.exponent:
                 try {
                     String text = Input.getText().toString();
-                    if (text.length() > 0) {
-                        sb = new StringBuilder();
-                        sb.append("e^").append(text);
-                        Input.setText(sb.toString());
-                    } else {
-                        sb = new StringBuilder();
-                        sb.append("e^").append(text);
-                        Input.setText(sb.toString());
-                    }
+                    sb = new StringBuilder();
+                    sb.append("e^").append(text);
+                    Input.setText(sb.toString());
                 } catch (Exception ex) {
                 }
                 break;
@@ -993,15 +987,9 @@ public class ScientificCalculatorFragment extends Fragment {
                 break;
             case R.id.oneOverX:
                 try {
-                    if (Input.getText().toString().length() > 0) {
-                        sb = new StringBuilder();
-                        sb.append("1/(").append(Input.getText().toString());
-                        Input.setText(sb.toString());
-                    } else {
-                        sb = new StringBuilder();
-                        sb.append("1/(").append(Input.getText().toString());
-                        Input.setText(sb.toString());
-                    }
+                    sb = new StringBuilder();
+                    sb.append("1/(").append(Input.getText().toString());
+                    Input.setText(sb.toString());
                 } catch (Exception e) {
                 }
                 break;
@@ -1225,8 +1213,7 @@ public class ScientificCalculatorFragment extends Fragment {
         try {
             if (Output.length() != 0) {
                 String text = Output.getText().toString();
-                text = text + op;
-                Input.setText(text);
+                Input.setText(text + op);
                 Output.setText("");
                 count = 0;
             } else {
