@@ -14,7 +14,7 @@ import com.renralin.appsol.voicecalculator.utils.Formula;
 import java.util.List;
 
 /**
- * One row of text a formula, in list order.
+ * One row of text per formula, in list order.
  */
 public class FormulaAdapter extends RecyclerView.Adapter<FormulaAdapter.ViewHolder> {
     private final LayoutInflater inflater;
